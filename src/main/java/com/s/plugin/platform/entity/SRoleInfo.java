@@ -1,0 +1,8 @@
+package com.s.plugin.platform.entity;
+
+public class SRoleInfo {
+	public String roleId;
+	public String roleName;
+	public String zoneId;
+	public String zoneName;
+}

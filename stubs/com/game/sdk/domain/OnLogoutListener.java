@@ -1,0 +1,6 @@
+// Stand-in: the channel SDK, a sign-in and billing service, can't be had here.
+package com.game.sdk.domain;
+
+public interface OnLogoutListener {
+	void logoutEvent();
+}

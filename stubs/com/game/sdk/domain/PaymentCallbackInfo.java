@@ -1,0 +1,5 @@
+// Stand-in: the channel SDK, a sign-in and billing service, can't be had here.
+package com.game.sdk.domain;
+
+public class PaymentCallbackInfo {
+}
